@@ -490,16 +490,15 @@ public class AppPreferences {
         return sharedPreferences.getString("time_script", "" + Utils.getTimeMilisecond());
     }
 
-    // The argument is ignored; the stored value is always "twitter".
     public void setUnikeyScript(String unikeyScript) {
         SharedPreferences.Editor editor = context.getSharedPreferences("unikey_config", 0).edit();
-        editor.putString("unikey_script", "twitter");
+        editor.putString("unikey_script", unikeyScript);
         editor.apply();
     }
 
     public String getUnikeyScript() {
         SharedPreferences sharePres = context.getSharedPreferences("unikey_config", 0);
-        // The default is the same value the setter always writes.
+        // "twitter" until a value is set.
         return sharePres.getString("unikey_script", "twitter");
     }
 
@@ -559,9 +558,8 @@ public class AppPreferences {
 
     public void saveCacheFile(String filename, String data) {
         SharedPreferences.Editor editor = context.getSharedPreferences("cache_file", 0).edit();
-        // data is the key and filename the value. getCacheFile looks its argument up as a key, so
-        // read back with the string passed here as data.
-        editor.putString(data, filename);
+        // Keyed by filename, the key getCacheFile reads.
+        editor.putString(filename, data);
         editor.apply();
     }
 

@@ -5,6 +5,7 @@ import java.io.Reader;
 import java.io.StringReader;
 
 import org.jsoup.UncheckedIOException;
+import org.jsoup.helper.Validate;
 
 /**
  * Reads characters through a window of at most 32768 chars over a mark-capable Reader. Indexes
@@ -22,8 +23,8 @@ public final class BufferedCharReader {
     public String[] stringCache = new String[512];
 
     public BufferedCharReader(Reader input, int sz) {
-        Validation.notNull(input);
-        Validation.isTrue(input.markSupported());
+        Validate.notNull(input);
+        Validate.isTrue(input.markSupported());
         this.reader = input;
         // Capped at the 32768 read-ahead limit passed to mark() in fillBuffer, so a full-buffer
         // read still lets reset() return to the mark.
@@ -105,7 +106,7 @@ public final class BufferedCharReader {
             // When nothing was read, the old window and positions are kept unchanged.
             if (read > 0) {
                 // A short skip would leave baseOffset out of step with the buffer contents.
-                Validation.isTrue(skipped == ((long) pos));
+                Validate.isTrue(skipped == ((long) pos));
                 this.bufferEnd = read;
                 this.baseOffset += pos;
                 this.position = offset;

@@ -27,7 +27,7 @@ public class ApplyDownloadedSubtitleRunnable implements Runnable {
                     2).toUpperCase());
             VideoPlayerActivity.getTimeView(listener.task.activity).setText(listener.task.activity.selectedLanguage.substring(0,
                     2).toUpperCase());
-            listener.task.activity.loadSubtitles(listener.task.activity.alternateTitle, true);
+            listener.task.activity.loadSubtitles(listener.task.activity.alternateTitle, false);
         } else {
             // The WebView path receives the subtitle text itself, not a file name.
             listener.task.activity.loadSubtitleWebView(subtitlePath, listener.task.activity.alternateTitle);

@@ -46,11 +46,11 @@ public class SaveSubtitleTask implements Runnable {
         callback.activity.selectedSubtitle.setIdSubFile(callback.prefix + "_" + original);
         subtitleDatabase.saveSubtitle(callback.language, callback.activity.selectedSubtitle, offsetFile);
         callback.activity.selectedSubtitle.setIdSubFile(original);
-        AppPreferences.getInstance(callback.activity).saveTitleLanguageChildren(callback.activity, callback.activity.streamKey,
+        AppPreferences.getInstance(callback.activity).setTitleLanguageChildren(callback.activity, callback.activity.streamKey,
                 callback.activity.selectedSubtitle, callback.language);
         AppPreferences.getInstance(callback.activity.getApplicationContext())
                 .setResumeLanguageSubtitle(callback.activity, callback.language);
-        AppPreferences.getInstance(callback.activity.getApplicationContext()).saveSubtitleSelection(callback.activity,
+        AppPreferences.getInstance(callback.activity.getApplicationContext()).setSubtitle(callback.activity,
                 callback.activity.streamKey, callback.activity.selectedSubtitle,
                 callback.language, callback.activity.subtitleSwitch.isChecked(), "yes");
         callback.activity.runOnUiThread(new SubtitleSavedRunnable(this));

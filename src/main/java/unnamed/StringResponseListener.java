@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringResponseListener {
+    void onResponse(String response);
+}
