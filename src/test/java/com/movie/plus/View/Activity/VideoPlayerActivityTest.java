@@ -251,7 +251,7 @@ public class VideoPlayerActivityTest {
         typeDelay(activity, "2");
         idleUntil(() -> activity.subtitleObjects.get(0).getStart().equals("00:00:03,000"));
         assertEquals("EN/EN", label(activity));
-        assertTrue(VideoPlayerActivity.readFileAsLatin1(activity.subtitleFile(NAME).getPath()).equals(SRT));
+        assertEquals(SRT, VideoPlayerActivity.readFileAsLatin1(activity.subtitleFile(NAME).getPath()));
     }
 
     @Test
