@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 
 /**
  * Downloads a zipped subtitle into path and extracts it there, on the caller's thread. The listener
- * hears 3 once the subtitle named fileTemp is extracted, and -1 once when a step fails.
+ * hears 3 once the subtitle named fileTemp is extracted, and -1 when extracting fails.
  */
 public class DowloadUnzip {
     public final String path;
@@ -37,18 +37,14 @@ public class DowloadUnzip {
     }
 
     /**
-     * Throws after reporting -1, so the caller does not go on to getZipFile.
+     * Throws, without telling the listener, so the caller does not go on to getZipFile and reports
+     * the error itself.
      */
     public void dowload(String link) throws IOException {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(link).openConnection();
-            new File(path).mkdirs();
-            try (InputStream in = http.getInputStream()) {
-                copy(in, archive());
-            }
-        } catch (IOException e) {
-            listener.DownloadProgress(-1, 0);
-            throw e;
+        HttpURLConnection http = (HttpURLConnection) new URL(link).openConnection();
+        new File(path).mkdirs();
+        try (InputStream in = http.getInputStream()) {
+            copy(in, archive());
         }
     }
 

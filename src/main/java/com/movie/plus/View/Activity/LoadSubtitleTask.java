@@ -42,6 +42,7 @@ public class LoadSubtitleTask implements Runnable {
                     activity.downloader.getZipFile();
                 } catch (Exception e) {
                     Log.d("Error", " Could not save Zip File");
+                    activity.onSubtitleError(null);
                 }
             } else {
                 Log.d("changeSubtitle", " load new subtitle None Zip ");
@@ -53,8 +54,8 @@ public class LoadSubtitleTask implements Runnable {
         } else {
             Log.d("changeSubtitle", " file subtitle is Exist");
             VideoPlayerActivity.database.saveSubtitle(activity.selectedLanguage, subtitle, activity.alternateTitle);
-            // Read or parse failures here, including a non-numeric delay, are swallowed and no
-            // error is shown.
+            // Read or parse failures here, including a non-numeric delay, show the error and keep
+            // the file.
             try {
                 String path = activity.getExternalFilesDir(null).getAbsolutePath()
                         + File.separator + activity.getResources().getString(R.string.app_name) + "/subtitle/";
@@ -66,7 +67,8 @@ public class LoadSubtitleTask implements Runnable {
                 } else {
                     activity.runOnUiThread(new ApplyFileSubtitleRunnable(this, modifiedsubtitle));
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                activity.onSubtitleError(null);
             }
         }
     }

@@ -12,8 +12,8 @@ import unnamed.StringResponseListener;
 
 /**
  * Parses a JSON array of cues, rewrites them as an SRT file shifted by the delay field, then loads
- * that file. A malformed response instead resets the UI and saves the selection on a background
- * thread.
+ * that file and saves the selection on a background thread. A malformed response instead resets the
+ * UI.
  */
 public class SubtitleFetchCallback implements StringResponseListener {
     public final VideoPlayerActivity activity;
@@ -52,7 +52,7 @@ public class SubtitleFetchCallback implements StringResponseListener {
                     Double offsetValue = Double.valueOf(Double.parseDouble(activity.delayView.getText().toString()) * 1000);
                     // The delay field is in seconds. For example, "1.5" becomes 1500 ms and is
                     // subtracted from both times. A non-numeric delay throws inside the per-cue
-                    // catch, so every cue is dropped and an empty file is written.
+                    // catch, so every cue is dropped and loadSubtitles reports the empty file.
                     int offsetMillis = (int) Math.round(offsetValue);
                     String startTxt = VideoPlayerActivity.formatTime(startFormat - Long.parseLong(String.valueOf(offsetMillis)));
                     String endTxt = VideoPlayerActivity.formatTime(endFormat - Long.parseLong(String.valueOf(offsetMillis)));
@@ -65,13 +65,14 @@ public class SubtitleFetchCallback implements StringResponseListener {
             }
             activity.saveSubtitleFile(subFile, subFileName);
             activity.loadSubtitles(subFileName, false);
+            // The selection is saved on a background thread once its cues are loaded.
+            if (!activity.subtitleObjects.isEmpty()) {
+                Thread thread1 = new Thread(new SaveSubtitleTask(this));
+                thread1.start();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
-            // The reset and the background save run only on a JSONException, so a well-formed
-            // response never reaches them.
             activity.runOnUiThread(new ResetSubtitleUi(this));
-            Thread thread1 = new Thread(new SaveSubtitleTask(this));
-            thread1.start();
         }
     }
 }

@@ -208,8 +208,9 @@ public class VideoPlayerActivityTest {
                 + "{\"line\":\"2\",\"time\":\"00:00:10,000 --> 00:00:12,000\",\"text\":\"World\"}]";
         VideoPlayerActivity activity = start(intent("english", serve("/cues", 200, "application/json",
                 cues.getBytes(StandardCharsets.UTF_8))));
+        Context context = activity.getApplicationContext();
         pick(activity, "1");
-        idleUntil(() -> activity.castSubtitle != null);
+        idleUntil(() -> context.getSharedPreferences("tt1", 0).contains("isSubFile"));
         assertEquals("1\n00:00:04,000 --> 00:00:06,000\nHello\n\n2\n00:00:09,000 --> 00:00:11,000\nWorld\n\n",
                 VideoPlayerActivity.readFileAsLatin1(activity.subtitleFile(NAME).getPath()));
         assertEquals(2, activity.subtitleObjects.size());
@@ -217,26 +218,28 @@ public class VideoPlayerActivityTest {
         assertEquals("Hello", activity.subtitleText.getText().toString());
         assertEquals(View.GONE, activity.subtitleSpinner.getVisibility());
         assertFalse(VideoPlayerActivity.progressDialog.isShowing());
-    }
-
-    @Test
-    public void aMalformedAnswerKeepsTheChoiceAndAnUnansweredLinkShowsTheError() throws Exception {
-        VideoPlayerActivity activity = start(intent("english", serve("/cues", 200, "text/plain",
-                "not cues".getBytes(StandardCharsets.UTF_8))));
-        Context context = activity.getApplicationContext();
-        pick(activity, "0");
-        idleUntil(() -> context.getSharedPreferences("tt1", 0).contains("isSubFile"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, activity.subtitleText.getVisibility());
-        assertEquals("", activity.subtitleAdapter.selected);
-        assertEquals(View.GONE, activity.castSpinner.getVisibility());
-        assertTrue(stepEnded());
         assertEquals(1, activity.languageGroups.get(0).getItems().size());
         assertEquals("tt1_7", storedId(NAME));
         AppPreferences preferences = AppPreferences.getInstance(context);
         assertEquals("7", preferences.getTitleLanguageChildren(context, "tt1").idSubFile);
         assertEquals("english", preferences.getResumeLanguageSubtitle(context));
         assertEquals("english", context.getSharedPreferences("tt1", 0).getString("title", ""));
+    }
+
+    @Test
+    public void aMalformedAnswerResetsTheChoiceAndAnUnansweredLinkShowsTheError() throws Exception {
+        VideoPlayerActivity activity = start(intent("english", serve("/cues", 200, "text/plain",
+                "not cues".getBytes(StandardCharsets.UTF_8))));
+        Context context = activity.getApplicationContext();
+        pick(activity, "0");
+        idleUntil(() -> activity.subtitleAdapter.selected.isEmpty());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.subtitleText.getVisibility());
+        assertEquals(View.GONE, activity.castSpinner.getVisibility());
+        assertTrue(stepEnded());
+        assertEquals("7", storedId(NAME));
+        assertFalse(context.getSharedPreferences("tt1", 0).contains("isSubFile"));
 
         server.stop(0);
         pick(activity, "0");
