@@ -27,7 +27,7 @@ public class AppPreferencesTest {
         preferences.addTvShowPlayed(context, "7");
         preferences.addTvShowPlayed(context, "8");
         preferences.addTvShowPlayed(context, "7");
-        assertEquals(2, context.getSharedPreferences("TVShowPlayed", 0).getString("datasave", "").split(",").length);
+        assertEquals(2, context.getSharedPreferences("TVShowPlayed", Context.MODE_PRIVATE).getString("datasave", "").split(",").length);
     }
 
     @Test
@@ -50,6 +50,6 @@ public class AppPreferencesTest {
         preferences.setTitleLanguageChildren(context, "tt1", subtitle, "english");
         preferences.setSubtitle(context, "tt1", subtitle, "english", true, "yes");
         assertEquals("http://subs/1", preferences.getTitleLanguageChildren(context, "tt1").getSubTittleLink());
-        assertEquals("1", context.getSharedPreferences("tt1", 0).getString("isSubFile", ""));
+        assertEquals("1", context.getSharedPreferences("tt1", Context.MODE_PRIVATE).getString("isSubFile", ""));
     }
 }

@@ -210,7 +210,7 @@ public class VideoPlayerActivityTest {
                 cues.getBytes(StandardCharsets.UTF_8))));
         Context context = activity.getApplicationContext();
         pick(activity, "1");
-        idleUntil(() -> context.getSharedPreferences("tt1", 0).contains("isSubFile"));
+        idleUntil(() -> context.getSharedPreferences("tt1", Context.MODE_PRIVATE).contains("isSubFile"));
         assertEquals("1\n00:00:04,000 --> 00:00:06,000\nHello\n\n2\n00:00:09,000 --> 00:00:11,000\nWorld\n\n",
                 VideoPlayerActivity.readFileAsLatin1(activity.subtitleFile(NAME).getPath()));
         assertEquals(2, activity.subtitleObjects.size());
@@ -223,7 +223,7 @@ public class VideoPlayerActivityTest {
         AppPreferences preferences = AppPreferences.getInstance(context);
         assertEquals("7", preferences.getTitleLanguageChildren(context, "tt1").idSubFile);
         assertEquals("english", preferences.getResumeLanguageSubtitle(context));
-        assertEquals("english", context.getSharedPreferences("tt1", 0).getString("title", ""));
+        assertEquals("english", context.getSharedPreferences("tt1", Context.MODE_PRIVATE).getString("title", ""));
     }
 
     @Test
@@ -239,7 +239,7 @@ public class VideoPlayerActivityTest {
         assertEquals(View.GONE, activity.castSpinner.getVisibility());
         assertTrue(stepEnded());
         assertEquals("7", storedId(NAME));
-        assertFalse(context.getSharedPreferences("tt1", 0).contains("isSubFile"));
+        assertFalse(context.getSharedPreferences("tt1", Context.MODE_PRIVATE).contains("isSubFile"));
 
         server.stop(0);
         pick(activity, "0");
