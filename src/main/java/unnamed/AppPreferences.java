@@ -44,15 +44,14 @@ public class AppPreferences {
      * The second argument picks the file, "config_TVShowDataCache" plus its text. The first
      * argument is stored as the value. getTvShowDataCache takes that same suffix.
      */
-    public void setTvShowDataCache(String keyName, String data) {
-        String name = "config_TVShowDataCache" + data;
-        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString("data", keyName).apply();
+    public void setTvShowDataCache(String data, String keyName) {
+        String name = "config_TVShowDataCache" + keyName;
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString("data", data).apply();
     }
 
-    public String getTvShowDataCache(String data) {
-        String name = "config_TVShowDataCache" + data;
-        String json = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString("data", "");
-        return json;
+    public String getTvShowDataCache(String keyName) {
+        String name = "config_TVShowDataCache" + keyName;
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString("data", "");
     }
 
     public void setPopularTvShowTrakt(Context mContext, String data) {
@@ -159,7 +158,7 @@ public class AppPreferences {
      */
     public Boolean getBackgroundSub(Context mContext) {
         SharedPreferences sharedPref = mContext.getSharedPreferences("player_config_BackgroundSub", Context.MODE_PRIVATE);
-        return Boolean.valueOf(sharedPref.getBoolean("BackgroundSub", false));
+        return sharedPref.getBoolean("BackgroundSub", false);
     }
 
     public void setInfoScript(String data) {
@@ -237,13 +236,13 @@ public class AppPreferences {
      * context being set.
      */
     public String getTmdbKey() {
-        String Tmdb_Key = "YOUR_TMDB_API_KEY";
+        String tmdbKey = "YOUR_TMDB_API_KEY";
         try {
             SharedPreferences sharePres = context.getSharedPreferences("tmdb_key_config", Context.MODE_PRIVATE);
-            Tmdb_Key = sharePres.getString("tmdb_key", "YOUR_TMDB_API_KEY");
+            tmdbKey = sharePres.getString("tmdb_key", "YOUR_TMDB_API_KEY");
         } catch (Exception e) {
         }
-        return Tmdb_Key;
+        return tmdbKey;
     }
 
     public int getOpenSubtitlePosition() {
@@ -295,11 +294,8 @@ public class AppPreferences {
         editor.apply();
     }
 
-    /**
-     * This parameter shadows the static context, so the given Context is the one used here.
-     */
-    public long getResumePosition(String key, Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("player_config_resume", Context.MODE_PRIVATE);
+    public long getResumePosition(String key, Context mContext) {
+        SharedPreferences sharedPref = mContext.getSharedPreferences("player_config_resume", Context.MODE_PRIVATE);
         long pos = sharedPref.getLong(key, 0L);
         Log.d("PositionResumePlayer", "get: " + pos);
         return pos;
@@ -440,11 +436,9 @@ public class AppPreferences {
         String data = sharedPref.getString("titleLanguageChildren", "");
         // Returns a new empty object rather than null when nothing is saved.
         if (data.length() == 0) {
-            TittleLanguageChildren children = new TittleLanguageChildren();
-            return children;
+            return new TittleLanguageChildren();
         }
-        TittleLanguageChildren saved = gson.fromJson(data, TittleLanguageChildren.class);
-        return saved;
+        return gson.fromJson(data, TittleLanguageChildren.class);
     }
 
     public void setSubtitleShown(Context mContext, String keyname, boolean isShow) {
@@ -550,7 +544,7 @@ public class AppPreferences {
         edit.putString("languagerating", subtitleDetail.languagerating);
         edit.putString("title", title);
         edit.putString("displaysub", displaySub);
-        edit.putBoolean("status_ckb_subtitle", isEnable.booleanValue());
+        edit.putBoolean("status_ckb_subtitle", isEnable);
         edit.putString("titleId", subtitleDetail.subTittleLink);
         edit.putString("isSubFile", subtitleDetail.idSubFile);
         edit.apply();
