@@ -46,18 +46,14 @@ public final class BufferedCharReader {
             return false;
         }
         int i = 0;
-        while (true) {
-            int remaining = length;
-            length = remaining - 1;
-            if (remaining == 0) {
-                return true;
-            }
+        while (length-- != 0) {
             if (A[aOffset] != B.charAt(i)) {
                 return false;
             }
             i++;
             aOffset++;
         }
+        return true;
     }
 
     // Refills the buffer from the reader once the position passes the refill point, keeping any mark.
@@ -106,7 +102,7 @@ public final class BufferedCharReader {
             // When nothing was read, the old window and positions are kept unchanged.
             if (read > 0) {
                 // A short skip would leave baseOffset out of step with the buffer contents.
-                Validate.isTrue(skipped == ((long) pos));
+                Validate.isTrue(skipped == pos);
                 this.bufferEnd = read;
                 this.baseOffset += pos;
                 this.position = offset;

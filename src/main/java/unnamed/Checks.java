@@ -13,8 +13,7 @@ public final class Checks {
      */
     public static int checkNonNegative(int value, String name) {
         if (value < 0) {
-            StringBuilder append = new StringBuilder(String.valueOf(name).length() + 40).append(name).append(" cannot be negative but was: ").append(value);
-            throw new IllegalArgumentException(append.toString());
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
         return value;
     }
