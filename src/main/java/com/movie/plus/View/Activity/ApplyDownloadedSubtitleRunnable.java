@@ -7,11 +7,11 @@ import android.app.ProgressDialog;
  */
 public class ApplyDownloadedSubtitleRunnable implements Runnable {
     public final UnzipProgressListener listener;
-    public final String subtitlePath;
+    public final String offsetText;
 
-    public ApplyDownloadedSubtitleRunnable(UnzipProgressListener listener, String subtitlePath) {
+    public ApplyDownloadedSubtitleRunnable(UnzipProgressListener listener, String offsetText) {
         this.listener = listener;
-        this.subtitlePath = subtitlePath;
+        this.offsetText = offsetText;
     }
 
     @Override
@@ -29,8 +29,7 @@ public class ApplyDownloadedSubtitleRunnable implements Runnable {
                     2).toUpperCase());
             listener.task.activity.loadSubtitles(listener.task.activity.alternateTitle, false);
         } else {
-            // The WebView path receives the subtitle text itself, not a file name.
-            listener.task.activity.loadSubtitleWebView(subtitlePath, listener.task.activity.alternateTitle);
+            listener.task.activity.loadSubtitleWebView(offsetText, listener.task.activity.alternateTitle);
         }
     }
 }

@@ -3,16 +3,16 @@ package com.movie.plus.View.Activity;
 import android.app.ProgressDialog;
 
 /**
- * Two names are involved: the subtitleName field here and task.subtitleName on the task. The
- * native path loads the task's name, while the WebView path gets both.
+ * UI-thread step after the delay change. The native path loads task.subtitleName, while the WebView
+ * path gets offsetText, the shifted subtitle content, under that name.
  */
 public class ApplyTimedSubtitleRunnable implements Runnable {
     public final TimedSubtitleTask task;
-    public final String subtitleName;
+    public final String offsetText;
 
-    public ApplyTimedSubtitleRunnable(TimedSubtitleTask task, String subtitleName) {
+    public ApplyTimedSubtitleRunnable(TimedSubtitleTask task, String offsetText) {
         this.task = task;
-        this.subtitleName = subtitleName;
+        this.offsetText = offsetText;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ApplyTimedSubtitleRunnable implements Runnable {
             } catch (Exception ignored) {
             }
         } else {
-            task.activity.loadSubtitleWebView(subtitleName, task.subtitleName);
+            task.activity.loadSubtitleWebView(offsetText, task.subtitleName);
         }
     }
 }

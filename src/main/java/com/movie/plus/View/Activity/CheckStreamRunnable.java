@@ -72,7 +72,7 @@ public class CheckStreamRunnable implements Runnable {
                     movieInfo.setEpisodeNumber(activity.episodeNumber);
                     movieInfo.setSeasonNumber(activity.seasonNumber);
                     movieInfo.setSubtitlePath(VideoPlayerActivity.getSubtitlePath(activity));
-                    movieInfo.setSubtitleText(activity.subtitleText2);
+                    movieInfo.setSubtitleText(activity.loadedSubtitleText);
                     StreamLauncher.init(activity.getApplicationContext());
                     StreamLauncher.launch(activity, movieInfo);
                     StreamLauncher.init(activity.getApplicationContext());

@@ -14,7 +14,7 @@ public class UnzipProgressListener implements DowloadUnzip.DownloadListener {
         // -1 leads to the error path and 3 to reading the extracted file. Every other progress
         // value is ignored.
         if (progress == -1) {
-            task.activity.runOnUiThread(new ReloadDownloadedSubtitle(this));
+            task.activity.runOnUiThread(new ShowUnzipErrorRunnable(this));
         }
         if (progress == 3) {
             String subTitleString = VideoPlayerActivity.readFileAsLatin1(task.activity.downloader.getPath() + "/" + task.activity.downloader.fileTemp);

@@ -79,7 +79,7 @@ public class VideoPlayerActivity extends Activity {
     // The subtitle now loaded: its path, name and text.
     public String subtitlePath = "";
     public String castSubtitle;
-    public String subtitleText2;
+    public String loadedSubtitleText;
 
     public String mediaType;
     public String displayTitle;
@@ -288,7 +288,7 @@ public class VideoPlayerActivity extends Activity {
     private void setLoadedSubtitle(String name, String text) {
         subtitlePath = subtitleFile(name).getPath();
         castSubtitle = name;
-        subtitleText2 = text;
+        loadedSubtitleText = text;
     }
 
     /**

@@ -6,10 +6,10 @@ import android.app.ProgressDialog;
  * Posted when the unzip download reports -1. It closes the shared progress dialog and reports the
  * temp file as a subtitle error.
  */
-public class ReloadDownloadedSubtitle implements Runnable {
+public class ShowUnzipErrorRunnable implements Runnable {
     public final UnzipProgressListener listener;
 
-    public ReloadDownloadedSubtitle(UnzipProgressListener listener) {
+    public ShowUnzipErrorRunnable(UnzipProgressListener listener) {
         this.listener = listener;
     }
 
