@@ -20,7 +20,6 @@ public class SaveSubtitleTask implements Runnable {
         this.callback = callback;
     }
 
-
     @Override
     public void run() {
         // If the language already has a group, the subtitle is appended only when that group does
@@ -33,7 +32,7 @@ public class SaveSubtitleTask implements Runnable {
                 }
             }
         } else {
-            List childObjects = new ArrayList<>();
+            List<TittleLanguageChildren> childObjects = new ArrayList<>();
             childObjects.add(new TittleLanguageChildren(callback.activity.selectedSubtitle));
             callback.activity.languageGroups.add(new TittleLanguageParent(callback.language, childObjects));
         }

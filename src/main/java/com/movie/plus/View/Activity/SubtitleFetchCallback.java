@@ -49,13 +49,13 @@ public class SubtitleFetchCallback implements StringResponseListener {
                 try {
                     long startFormat = VideoPlayerActivity.parseTimeToMillis(activity.subtitleObjects.get(i).getStart());
                     long endFormat = VideoPlayerActivity.parseTimeToMillis(activity.subtitleObjects.get(i).getEnd());
-                    Double offsetValue = Double.valueOf(Double.parseDouble(activity.delayView.getText().toString()) * 1000);
+                    double offsetValue = Double.parseDouble(activity.delayView.getText().toString()) * 1000;
                     // The delay field is in seconds. For example, "1.5" becomes 1500 ms and is
                     // subtracted from both times. A non-numeric delay throws inside the per-cue
                     // catch, so every cue is dropped and loadSubtitles reports the empty file.
                     int offsetMillis = (int) Math.round(offsetValue);
-                    String startTxt = VideoPlayerActivity.formatTime(startFormat - Long.parseLong(String.valueOf(offsetMillis)));
-                    String endTxt = VideoPlayerActivity.formatTime(endFormat - Long.parseLong(String.valueOf(offsetMillis)));
+                    String startTxt = VideoPlayerActivity.formatTime(startFormat - offsetMillis);
+                    String endTxt = VideoPlayerActivity.formatTime(endFormat - offsetMillis);
                     String timeFinal = startTxt + " --> " + endTxt;
                     subFile = subFile + activity.subtitleObjects.get(i).getPosition() + "\n" + timeFinal + "\n"
                             + activity.subtitleObjects.get(i).getContent() + "\n\n";
@@ -67,8 +67,7 @@ public class SubtitleFetchCallback implements StringResponseListener {
             activity.loadSubtitles(subFileName, false);
             // The selection is saved on a background thread once its cues are loaded.
             if (!activity.subtitleObjects.isEmpty()) {
-                Thread thread1 = new Thread(new SaveSubtitleTask(this));
-                thread1.start();
+                new Thread(new SaveSubtitleTask(this)).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();
